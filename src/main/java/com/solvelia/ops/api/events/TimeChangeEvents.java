@@ -30,8 +30,7 @@ public class TimeChangeEvents {
       if (!world.getEnvironment().equals(World.Environment.NORMAL))
         return;
       Time timeOfDay = null;
-      // Each range excludes its lower bound, so tick 0 matches none and timeOfDay stays null.
-      if (world.getTime() > 0 && world.getTime() <= 6000)
+      if (world.getTime() >= 0 && world.getTime() <= 6000)
         timeOfDay = Time.MORNING;
       else if (world.getTime() > 6000 && world.getTime() <= 12514)
         timeOfDay = Time.NOON;

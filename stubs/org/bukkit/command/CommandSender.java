@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.command;
+
+/**
+ * Whoever can type a command.
+ */
+public interface CommandSender {
+
+  String getName();
+  void sendMessage(String message);
+  boolean hasPermission(String permission);
+}
