@@ -144,11 +144,12 @@ public class PluginMain extends JavaPlugin {
 
     this.timeEvents.addListener(event -> {
       this.currentTime = event.getTime();
-      // The counters reset at SUNSET, but the voted map clears only at MORNING.
+      // The counters and the voted map reset at SUNSET; the map clears again at MORNING.
       if (this.currentTime.equals(Time.SUNSET)) {
         this.sleepTime = true;
         this.votedNo = 0;
         this.votedYes = 0;
+        this.voted.clear();
         Bukkit.getOnlinePlayers()
             .forEach(player -> player.spigot().sendMessage(
                 new ComponentBuilder("It's night time, should we allow one player to sleep? ").append("Yes")
