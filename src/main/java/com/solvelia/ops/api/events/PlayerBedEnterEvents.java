@@ -35,10 +35,10 @@ public class PlayerBedEnterEvents implements Listener {
   }
 
   @EventHandler
-  public void playerJoin(PlayerBedEnterEvent event) {
+  public void playerBedEnter(PlayerBedEnterEvent event) {
     // Consumers run synchronously, one after another, and any of them may cancel the event.
-    for (Consumer<PlayerBedEnterEvent> events : this.listeners)
-      events.accept(event);
+    for (Consumer<PlayerBedEnterEvent> listener : this.listeners)
+      listener.accept(event);
   }
 
 }

@@ -35,9 +35,9 @@ public class PlayerBedLeaveEvents implements Listener {
   }
 
   @EventHandler
-  public void playerJoin(PlayerBedLeaveEvent event) {
+  public void playerBedLeave(PlayerBedLeaveEvent event) {
     // Consumers run synchronously, one after another, before the handler returns.
-    for (Consumer<PlayerBedLeaveEvent> events : this.listeners)
-      events.accept(event);
+    for (Consumer<PlayerBedLeaveEvent> listener : this.listeners)
+      listener.accept(event);
   }
 }
