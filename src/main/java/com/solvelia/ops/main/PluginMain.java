@@ -86,7 +86,7 @@ public class PluginMain extends JavaPlugin {
       @Override
       public boolean run(CommandSender sender, List<String> args) {
         // Assumes the sender is a player.
-        if (PluginMain.this.voted.get((Player) sender) != null && PluginMain.this.voted.get((Player) sender))
+        if (PluginMain.this.voted.get(sender) != null && PluginMain.this.voted.get(sender))
           sender.sendMessage("§cUh oh, you've already voted tonight.");
         else {
           PluginMain.this.voted.put((Player) sender, true);
@@ -130,7 +130,7 @@ public class PluginMain extends JavaPlugin {
 
       @Override
       public boolean run(CommandSender sender, List<String> args) {
-        if (PluginMain.this.voted.get((Player) sender) != null && PluginMain.this.voted.get((Player) sender))
+        if (PluginMain.this.voted.get(sender) != null && PluginMain.this.voted.get(sender))
           sender.sendMessage("§cUh oh, you've already voted tonight.");
         else {
           PluginMain.this.voted.put((Player) sender, true);
